@@ -33,13 +33,11 @@ public class Generator {
 	}
 	
 	public void saveImage(String fileName){
-		try {
-			FileOutputStream out = new FileOutputStream(new File(fileName));
-			// The encoder writes JPEG straight to the stream; out is closed only when encoding
+		try (FileOutputStream out = new FileOutputStream(new File(fileName))) {
+			// The encoder writes JPEG straight to the stream; out is closed whether or not encoding
 			// succeeds.
 			JPEGImageEncoder encoder = new JPEGImageEncoderImpl(out);
 			encoder.encode(getImage());
-			out.close();			
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -23,8 +23,8 @@ public class Reader {
 				}
 			}
 		} catch (Exception e) {
-			// On failure the partly filled array is returned, and unread cells stay null.
-			e.printStackTrace();
+			// A file that cannot be read stops the viewer, so no blank image is shown or saved.
+			throw new RuntimeException(e);
 		}
 		return color;
 	}

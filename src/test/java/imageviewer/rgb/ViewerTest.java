@@ -121,12 +121,11 @@ public class ViewerTest {
 
 	@Test
 	public void missingOrShortInputAndMissingOutputFolder() throws IOException {
-		Color[][] missing = Reader.read();
-		assertEquals(X, missing.length);
-		for (Color[] column : missing) {
-			assertArrayEquals(new Color[Y], column);
+		try {
+			new Viewer().dispose();
+			fail("a missing input gave a viewer");
+		} catch (RuntimeException expected) {
 		}
-		new Viewer().dispose();
 
 		writeInput(Y);
 		Color[][] oneColumn = Reader.read();
